@@ -588,11 +588,12 @@ public class ClassFrikiTrivial extends Activity implements
 			parser2 = sacarXMLF(iPregunta,idioma);
 		}
 		try{
-			// contador counts parser events, not questions. Once it equals iPregunta, every later
-			// event goes to sacarPreguntaXML until a pregunta element clears continuarPreguntas.
+			// contador counts the pregunta start tags only. Once it equals iPregunta, that pregunta
+			// goes to sacarPreguntaXML, which clears continuarPreguntas.
 			// Any parse error, including a non-numeric correcta, ends up in the catch and leaves
 			// the "-" placeholders and -1.
 			while (parser2.next() != XmlPullParser.END_DOCUMENT && continuarPreguntas) {
+				if (parser2.getEventType() != XmlPullParser.START_TAG || !"pregunta".equals(parser2.getName())) continue;
 				if (iPregunta==contador) {
 					sacarPreguntaXML();			
 				} else {

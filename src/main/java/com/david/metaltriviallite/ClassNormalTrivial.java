@@ -514,12 +514,12 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
         }
 
         try {
-            // it counts every parser event, not only pregunta elements. Once it equals iPregunta,
-            // each later event goes to sacarPreguntaXML until one pregunta start tag is read and
-            // continuarPreguntas turns false. A null parser (a number past the total) throws here
-            // and ends up in the catch.
+            // it counts the pregunta start tags only. Once it equals iPregunta, that pregunta goes
+            // to sacarPreguntaXML and continuarPreguntas turns false. A null parser (a number past
+            // the total) throws here and ends up in the catch.
             while (parser2.next() != XmlPullParser.END_DOCUMENT) {
             	if(continuarPreguntas == false) break;
+            	if (parser2.getEventType() != XmlPullParser.START_TAG || !"pregunta".equals(parser2.getName())) continue;
                 if (iPregunta == it) {
                     sacarPreguntaXML();
                 } else {

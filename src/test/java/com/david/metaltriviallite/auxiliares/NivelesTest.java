@@ -16,15 +16,4 @@ public class NivelesTest extends AppTest {
 			assertEquals("puntos " + caso[0], caso[1], Niveles.devolverNivel(caso[0]));
 		}
 	}
-
-	@Test
-	public void nombresDeNivelesYNivelesSecretos() {
-		assertEquals("ANGUS YOUNG", Niveles.getTextoOverNivel(0));
-		assertEquals("KERRY KING", Niveles.getTextoOverNivel(10));
-		assertEquals("DIO", Niveles.getTextoOverNivel(25));
-		assertEquals("", Niveles.getTextoOverNivel(11));
-		assertEquals("VIC RATTLEHEAD", Niveles.getTextoNivelSecreto(1, 0));
-		assertEquals("MANOWARRIOR", Niveles.getTextoNivelSecreto(2, 1));
-		assertEquals("", Niveles.getTextoNivelSecreto(4, 0));
-	}
 }

@@ -642,8 +642,8 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
     	preguntasSeguidas++;
     	// actualiza la progresion de aciertos si es nuevo record
     	if (preguntasSeguidas > recordSeguidas) {
-    		// Writes whenever the streak beats the record read at start. recordSeguidas itself is
-    		// not raised, so each further right answer in the streak writes again.
+    		// Raises the record too, so a shorter streak later in the game doesn't overwrite it.
+    		recordSeguidas = preguntasSeguidas;
     		SharedPreferences.Editor editor = prefs.edit();
     		editor.putInt("preguntasSeguidas", preguntasSeguidas);
     		editor.commit();

@@ -8,6 +8,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
+import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.view.View;
@@ -87,6 +88,12 @@ public abstract class AppTest {
 		filtro.addDataType("text/plain");
 		shadowOf(a.getPackageManager()).addIntentFilterForActivity(twitter, filtro);
 		return twitter;
+	}
+
+	/** Whether the view lies inside the window, where the player can see and tap it. */
+	protected static boolean enPantalla(Activity a, int id) {
+		Rect r = new Rect();
+		return a.findViewById(id).getGlobalVisibleRect(r) && r.bottom <= a.getWindow().getDecorView().getHeight();
 	}
 
 	protected static boolean visible(Activity a, int id) {

@@ -64,6 +64,7 @@ public class MenuTest extends AppTest {
 		Button jugar = (Button) menu.findViewById(R.id.bJugarFriki);
 		assertEquals((int) (Metaltriviallite.ANCHO * 0.9), jugar.getLayoutParams().width);
 		assertEquals(R.drawable.bala, imagen(jugar.getBackground()));
+		assertTrue(enPantalla(menu, R.id.bBlog));
 		assertEquals("+250 METALS!!!", ShadowToast.getTextOfLatestToast());
 		assertEquals(2, prefs().getInt("procesoevaluate", 0));
 
@@ -169,6 +170,7 @@ public class MenuTest extends AppTest {
 		idioma("espanol");
 		ClassEnviarPregunta enviar = abrir(ClassEnviarPregunta.class);
 		assertEquals("Autor:", texto(enviar, R.id.tvAutor));
+		assertTrue(enPantalla(enviar, R.id.bEnviar));
 		ImageButton boton = (ImageButton) enviar.findViewById(R.id.bEnviar);
 		assertEquals((int) (Metaltriviallite.ANCHO * .2), boton.getLayoutParams().width);
 		((EditText) enviar.findViewById(R.id.etAutor)).setText("Lemmy");

@@ -98,6 +98,28 @@ public class NormalTrivialTest extends AppTest {
 		assertEquals(vistas.size(), prefs().getInt("preguntasSeguidas", 0));
 	}
 
+	/** Answers n questions right, or one wrong when n is 0. */
+	static void responder(ClassNormalTrivial a, int n) {
+		for (int i = 0; i < Math.max(n, 1); i++) {
+			pulsar(a, BOTONES[n == 0 ? a.respuestaNumeroXML % 3 + 1 : a.respuestaNumeroXML]);
+			pulsar(a, R.id.bSiguientePregunta);
+		}
+	}
+
+	@Test
+	public void unaRachaMasCortaNoBajaElRecordDeAciertosSeguidos() {
+		idioma("espanol");
+		ClassNormalTrivial a = abrir(ClassNormalTrivial.class);
+		assertTrue(enPantalla(a, R.id.button3));
+		responder(a, 5);
+		responder(a, 0);
+		responder(a, 2);
+		assertEquals(5, prefs().getInt("preguntasSeguidas", 0));
+		a = abrir(ClassNormalTrivial.class);
+		responder(a, 6);
+		assertEquals(6, prefs().getInt("preguntasSeguidas", 0));
+	}
+
 	@Test
 	public void falloTiempoYFinDePartida() {
 		idioma("ingles");

@@ -120,7 +120,7 @@ public class ClassEnviarPregunta extends Activity {
 					if (bSonido) { soundPool.play(sonBala, 0.1f, 0.1f, 1, 0, 1f); }  
 					
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
-					emailIntent.setType("plain/text");
+					emailIntent.setType("text/plain");
 					String sEmail = "preguntas@trivia.example";
 					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL,new String[]{sEmail});
 					// The subject is the author field's text.
@@ -171,6 +171,12 @@ public class ClassEnviarPregunta extends Activity {
 		bEnviarEmail.getLayoutParams().height = (int) (ancho*.2);
 		bEnviarEmail.setImageResource(R.drawable.cuernos);
 	} // fin de cVolverMenu1
+	
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
 	
 	@Override
 	public void onBackPressed() {		

@@ -11,6 +11,7 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.content.res.Configuration;
+import android.content.res.XmlResourceParser;
 import android.gesture.Gesture;
 import android.gesture.GestureLibraries;
 import android.gesture.GestureLibrary;
@@ -252,6 +253,8 @@ public class ClassFrikiTrivial extends Activity implements
 			primeraVuelta = false;
 		}
 		gestures = (GestureOverlayView) findViewById(R.id.gestures);
+		// A restart from sacarPreguntaXML keeps the overlay, so the listener is taken off first.
+		gestures.removeOnGesturePerformedListener(this);
 		gestures.addOnGesturePerformedListener(this);
 		gestures.setGestureColor(Color.RED);
 		
@@ -601,6 +604,7 @@ public class ClassFrikiTrivial extends Activity implements
 					Log.i("question out", iPregunta+" - "+contador );
 				}
 			}
+			((XmlResourceParser) parser2).close();
 		}catch (Exception e) {
 			Log.e("Excepcion XML", e.getMessage());
 		}
@@ -1193,7 +1197,7 @@ public class ClassFrikiTrivial extends Activity implements
 			}
           }else{
 			Toast.makeText(this,sConexion, Toast.LENGTH_LONG).show();
-	          reiniciarBotones();
+	          cTwitter1();
           }      
 	}
 	
@@ -1744,9 +1748,8 @@ public class ClassFrikiTrivial extends Activity implements
 			long iTemporal = (millisUntilFinished / 1000);
 			long iCounter = (millisUntilFinished / 250);
 			if (oldTime != iTemporal) {
-				// Uses the previous second. Values below 10 get two spaces so the single digit
-				// keeps its place.
-				if (oldTime < 10) {
+				// Values below 10 get two spaces so the single digit keeps its place.
+				if (iTemporal < 10) {
 					tvTiempo.setText(sTiempo + "  " +Long.toString(iTemporal));
 				} else {
 					tvTiempo.setText(sTiempo + " " +Long.toString(iTemporal));

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.content.res.XmlResourceParser;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
@@ -110,10 +111,10 @@ public class ClassLogo extends Activity {
                     Log.e("Start on create","error ");
                 } finally {
                 	// Because this is in finally, the menu still starts if the sleep is
-                	// interrupted. The action string must match an intent filter for the menu
-                	// activity.
+                	// interrupted, unless Back has closed the logo. The action string must match
+                	// an intent filter for the menu activity.
                 	final Intent intento = new Intent ( "android.intent.action.CLASSMENUINICIALMETALLITE");
-                    startActivity(intento);    
+                    if (!isFinishing()) startActivity(intento);    
                     finish();
                 }
             }
@@ -122,7 +123,7 @@ public class ClassLogo extends Activity {
     }
     
     /* Propósito: Contar la cantidad de preguntas */
-    public int cp(XmlPullParser myxml) {
+    public int cp(XmlResourceParser myxml) {
         // Cantidad de Preguntas en el XML
         int cp = 0;
         // Counts every "pregunta" element carrying an "encabezado" attribute. On end tags
@@ -156,9 +157,9 @@ public class ClassLogo extends Activity {
         } catch (Exception e) {
             Log.e("Excepcion XML", e.getMessage());
         }
-
+        myxml.close();
         return cp;
-    }// fin cp(XmlPullParser myxml)
+    }// fin cp(XmlResourceParser myxml)
     
     /*
      * Hay que sacar las preguntas de los XML para saber cuantas preguntas tenemos.

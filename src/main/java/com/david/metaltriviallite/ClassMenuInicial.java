@@ -463,6 +463,11 @@ public class ClassMenuInicial extends Activity{
             	return true;
         }
     }
+	@Override
+	protected void onDestroy() {
+		soundPool.release();
+		super.onDestroy();
+	}
 	/* ****************************** MetodoS Auxiliares *********************************************** */
 	public void iniciar(String modo){
 		// Miro que modo de juego se pretende empezar.

@@ -311,7 +311,9 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
     	
 		// se preparan los gestos
 		gestures = (GestureOverlayView)findViewById(R.id.gestures);
-		// The listener is added again after each setContentView because the overlay is a new view.
+		// The listener is added again after each setContentView because the overlay is a new view;
+		// a restart from sacarPreguntaXML keeps the overlay, so it is taken off first.
+		gestures.removeOnGesturePerformedListener(this);
 		gestures.addOnGesturePerformedListener(this);
     	
         // elementos textos idiomas
@@ -527,6 +529,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
                 	Log.i("question out", iPregunta + " - " + it);
                 }
             }
+            ((XmlResourceParser) parser2).close();
         } catch(Exception exception) {
             Log.e("Excepcion XML", exception.getMessage());
         }
@@ -1038,7 +1041,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
 		     }
 		     } else {
 		    	 Toast.makeText(this, sConexion, Toast.LENGTH_LONG).show();
-		    	 reiniciarBotones();
+		    	 cTwitter1();
 		     }	
 		}
     
@@ -1086,7 +1089,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
              long Quartes = millisUntilFinished / 250;
              if(oldTime != Seconds){
 	            // The wider gap pads one-digit times so the text stays aligned.
-	            if(oldTime < 10) tvTiempo.setText(sTiempo + "  " + Long.toString(Seconds));
+	            if(Seconds < 10) tvTiempo.setText(sTiempo + "  " + Long.toString(Seconds));
 	             else tvTiempo.setText(sTiempo + " " + Long.toString(Seconds));
 	            oldTime = Seconds;
              }

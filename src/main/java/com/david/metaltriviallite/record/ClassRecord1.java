@@ -288,9 +288,9 @@ public class ClassRecord1 extends Activity {
 	    	i.setLayoutParams(new Gallery.LayoutParams((int) (ancho*0.6), (int)(ancho*0.9)));
 	        i.setScaleType(ImageView.ScaleType.FIT_XY);
 	        
-	        // Besides onItemSelected, building a view also sets the labels to this position's
-	        // texts.
-	        establecerTextos(position);
+	        // Besides onItemSelected, building a view also sets the labels, to the selected
+	        // position's texts, since the gallery builds the neighbours too.
+	        establecerTextos(((Gallery) parent).getSelectedItemPosition());
 	        return i;
 	    }   
 	}

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.Gallery;
 
 
@@ -66,5 +67,19 @@ public class RecordTest extends AppTest {
 		assertEquals(R.drawable.galactus, (int) niveles.graficos[11]);
 		assertEquals("LEVEL 25", niveles.textoNivel[11]);
 		assertEquals("DIO", niveles.texto[11]);
+
+		// Dragging builds the slot after the next one before that one reaches the middle; the
+		// labels follow the slot in the middle all the way.
+		Gallery galeria = (Gallery) niveles.findViewById(R.id.gallery);
+		int x = galeria.getWidth() / 2, y = galeria.getHeight() / 2;
+		for (int t = 0; t <= 10; t++) {
+			int accion = t == 0 ? MotionEvent.ACTION_DOWN : MotionEvent.ACTION_MOVE;
+			galeria.dispatchTouchEvent(MotionEvent.obtain(0, t * 100, accion, x - t * x / 10, y, 0));
+			int enMedio = galeria.getSelectedItemPosition();
+			assertEquals(" " + niveles.textoNivel[enMedio] + " ", texto(niveles, R.id.tvRecordFrikiNivelN));
+			assertEquals(" " + niveles.texto[enMedio] + " ", texto(niveles, R.id.tvRecordFrikiNivel));
+		}
+		assertEquals(2, galeria.getLastVisiblePosition());
+		assertEquals(1, galeria.getSelectedItemPosition());
 	}
 }

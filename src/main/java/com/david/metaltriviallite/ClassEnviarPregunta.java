@@ -57,7 +57,7 @@ public class ClassEnviarPregunta extends Activity {
     	
     	// This assigns bEnviarEmail, so it must run before the click listener is attached. ancho
     	// is still 0 at this point, so the size set here is 0 until onResume calls this again.
-    	cVolverMenu1();
+    	cEnviarEmail1();
     	
     	prefs = getSharedPreferences("metalPreferencias", MODE_PRIVATE);
 		bSonido = prefs.getBoolean("metal_sonido", true);
@@ -138,7 +138,7 @@ public class ClassEnviarPregunta extends Activity {
 		super.onResume();
 		// Runs after onCreate every time the screen comes back, so the button gets its size from
 		// the ancho that is now set.
-		cVolverMenu1();
+		cEnviarEmail1();
 	}
 	
 	// ======================================= ALARMAS =============================================================
@@ -161,7 +161,7 @@ public class ClassEnviarPregunta extends Activity {
 	}
 	
 	// ======================================= BOTON =============================================================
-	private void cVolverMenu1()
+	private void cEnviarEmail1()
 	{
 		bEnviarEmail = (ImageButton)findViewById(R.id.bEnviar);
 		bEnviarEmail.setBackgroundColor(0);
@@ -170,7 +170,7 @@ public class ClassEnviarPregunta extends Activity {
 		// The button is a square at 20% of the shorter side, e.g. 720 px gives 144 x 144.
 		bEnviarEmail.getLayoutParams().height = (int) (ancho*.2);
 		bEnviarEmail.setImageResource(R.drawable.cuernos);
-	} // fin de cVolverMenu1
+	} // fin de cEnviarEmail1
 	
 	@Override
 	protected void onDestroy() {

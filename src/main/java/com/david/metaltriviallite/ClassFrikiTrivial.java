@@ -1263,31 +1263,31 @@ public class ClassFrikiTrivial extends Activity implements
 	}
 	
 	/**
-	 * The parameter receives preguntaNumero, not the score. Only the first move matching this
-	 * question unlocks, and each move unlocks at most once because its flag is then set.
+	 * Only the first move matching this question number unlocks, and each move unlocks at most
+	 * once because its flag is then set.
 	 */
-	public boolean checkGolpe(int puntuacion){
-		if(puntuacion == golpe1 && !bGolpe1){
+	public boolean checkGolpe(int numeroPregunta){
+		if(numeroPregunta == golpe1 && !bGolpe1){
 			bGolpe1 = true;
 			desbloq("hadouken");
 			return true;
 			}
-		if(puntuacion == golpe2 && !bGolpe2){
+		if(numeroPregunta == golpe2 && !bGolpe2){
 			bGolpe2 = true;
 			desbloq("vendetta");
 			return true;
 			}
-		if(puntuacion == golpe3 && !bGolpe3){	
+		if(numeroPregunta == golpe3 && !bGolpe3){	
 			bGolpe3 = true;
 			desbloq("dharma");
 			return true;
 			}
-		if(puntuacion == golpe4 && !bGolpe4){
+		if(numeroPregunta == golpe4 && !bGolpe4){
 			bGolpe4 = true;
 			desbloq("shoryuken");
 			return true;
 			}
-		if(puntuacion == golpe5 && !bGolpe5){
+		if(numeroPregunta == golpe5 && !bGolpe5){
 			bGolpe5 = true;
 			desbloq("naruto");
 			return true;

@@ -46,7 +46,7 @@ public class ClassLogo extends Activity {
         // coger los playerprefs guardados.
 		prefs = getSharedPreferences("metalPreferencias", MODE_PRIVATE);
         
-        display = ((android.view.WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
+        display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
         ancho = display.getWidth();
         alto = display.getHeight();
         // Si la pantalla está girada el ancho será el mismo que el alto.
@@ -132,16 +132,15 @@ public class ClassLogo extends Activity {
         try {
             int event;
             String name;
-            XmlPullParser myExpat = (XmlPullParser) myxml;
             // The first next() skips START_DOCUMENT. Text events have a null name and are ignored.
-            event = myExpat.next();
+            event = myxml.next();
             while (event != XmlPullParser.END_DOCUMENT) {
-                name = myExpat.getName();
+                name = myxml.getName();
                 if (name != null) {
                 	if (name.equals("pregunta")) {
-						int k = myExpat.getAttributeCount();
+						int k = myxml.getAttributeCount();
 						for (int j = 0; j < k; j++) {
-							String attrName = myExpat.getAttributeName(j);
+							String attrName = myxml.getAttributeName(j);
 							// buscamos los encabezados para contar las preguntas
 							if (attrName != null) {
 								if (attrName.equals("encabezado")) {
@@ -152,7 +151,7 @@ public class ClassLogo extends Activity {
 						}// fin for
                     }// fin if
                 }// fin if
-                event = myExpat.next();
+                event = myxml.next();
             }// fin while
         } catch (Exception e) {
             Log.e("Excepcion XML", e.getMessage());

@@ -502,20 +502,20 @@ public class Niveles {
      * 
      */
     
-    public static String getTextoNivelSecreto(int pIdioma, int indice){
+    public static String getTextoNivelSecreto(int nivelSecreto, int idioma){
     	
     	
         
-        // indice 0 and indice 1 give the same result, with pIdioma 1, 2 and 3 selecting SECESP1,
-        // SECESP2 and SECESP3. Any other indice or pIdioma returns an empty string.
+        // idioma 0 and idioma 1 give the same result, with nivelSecreto 1, 2 and 3 selecting
+        // SECESP1, SECESP2 and SECESP3. Any other idioma or nivelSecreto returns an empty string.
         String sCadena = "";
         
-        switch (indice) {
+        switch (idioma) {
 
             case 0:
             	
             	// Primer nivel secreto
-                switch (pIdioma) {
+                switch (nivelSecreto) {
 
                     case 1:
 
@@ -555,7 +555,7 @@ public class Niveles {
             	
             	// Segundo nivel secreto
             	
-            	switch (pIdioma) {
+            	switch (nivelSecreto) {
 
             	case 1:
 

@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
 import android.content.res.Configuration;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.media.AudioManager;
 import android.media.SoundPool;
@@ -164,7 +165,7 @@ public class ClassEnviarPregunta extends Activity {
 	private void cEnviarEmail1()
 	{
 		bEnviarEmail = (ImageButton)findViewById(R.id.bEnviar);
-		bEnviarEmail.setBackgroundColor(0);
+		bEnviarEmail.setBackgroundColor(Color.TRANSPARENT);
 		// Tamaño del boton Enviar
 		bEnviarEmail.getLayoutParams().width = (int) (ancho*.2);
 		// The button is a square at 20% of the shorter side, e.g. 720 px gives 144 x 144.

@@ -59,8 +59,7 @@ public class ClassFrikiTrivial extends Activity implements
 		OnGesturePerformedListener{
 	
 	/**
-	 * State ids shared by estadoBotones, estadoActual and variarLayout. onClickSiguiente and
-	 * onClickFinal pass literal 0..4 to variarLayout, so these values must stay in step with them.
+	 * State ids shared by estadoBotones, estadoActual and variarLayout.
 	 */
 	private static final int FINAL = 5;
 	private static final int LIMITENIVEL3 = 2500;
@@ -216,7 +215,7 @@ public class ClassFrikiTrivial extends Activity implements
 				Log.e("gestos", "CARGADOS!!!");
 			}
 			Log.e("gestos", "DESPUES GLIB");
-			estadoBotones = 0;
+			estadoBotones = TRIVIAL;
 			contadorCombo = 0;
 			nivelActual = 0;
 			nuevoNivel = 0;
@@ -1119,25 +1118,25 @@ public class ClassFrikiTrivial extends Activity implements
 			if(bSonido && vibracion()){
 				soundPool.play(sonGameOver, 0.9f,0.9f,1,0,1);
 			}
-			variarLayout(1);
+			variarLayout(GAME_OVER);
 			break;
 		case NIVEL:
 			if(bSonido && vibracion()){
 				soundPool.play(sonSubida,0.9f,0.9f,1,0,1);
 			}
-			variarLayout(2);
+			variarLayout(NIVEL);
 			break;
 		case GOLPE:
 			if(bSonido && vibracion()){
 				soundPool.play(sonNuevoGolpe,0.9f,0.9f,1,0,1);
 			}
-			variarLayout(3);
+			variarLayout(GOLPE);
 			break;
 		case NIVELSECRETO:
 			if(bSonido && vibracion()){
 				soundPool.play(sonNuevoGolpe,0.9f,0.9f,1,0,1);
 			}
-			variarLayout(4);
+			variarLayout(NIVELSECRETO);
 			break;
 		}
 	}
@@ -1467,7 +1466,7 @@ public class ClassFrikiTrivial extends Activity implements
 			soundPool.play(sonRecarga,0.1f,0.1f, 1, 0, 1);
 			}	
 		estadoActual = TRIVIAL;
-		variarLayout(0);	
+		variarLayout(TRIVIAL);	
 	}
 	
 	@Override
@@ -1483,19 +1482,19 @@ public class ClassFrikiTrivial extends Activity implements
 		if (predictions.size() > 0 && predictions.get(0).score > 1) {
 			String action = predictions.get(0).name;
 			if ("hadouken".equals(action) && preguntaNumero % 10 == 0 && bGolpe1) {
-				reaccionGolpe(0);
+				reaccionGolpe(Niveles.HADOUKEN);
 				Log.e("GESTO CONSEGUIDO", action);
 			}else if ("vendetta".equals(action) && preguntaNumero % 10 == 2 && bGolpe2) {
-				reaccionGolpe(2);
+				reaccionGolpe(Niveles.VENDETTA);
 				Log.e("GESTO CONSEGUIDO", action);
 			}else if ("dharma".equals(action) && preguntaNumero % 10 == 4 && bGolpe3) {
-				reaccionGolpe(4);
+				reaccionGolpe(Niveles.DHARMA);
 				Log.e("GESTO CONSEGUIDO", action);
 			}else if ("shoryuken".equals(action) && preguntaNumero % 10 == 6 && bGolpe4) {
-				reaccionGolpe(6);
+				reaccionGolpe(Niveles.SHORYUKEN);
 				Log.e("GESTO CONSEGUIDO", action);
 			}else if ("naruto".equals(action) && preguntaNumero % 10 == 8 && bGolpe5) {
-				reaccionGolpe(8);
+				reaccionGolpe(Niveles.NARUTO);
 				Log.e("GESTO CONSEGUIDO", action);
 			}else{
 				// No coincide
@@ -1510,35 +1509,35 @@ public class ClassFrikiTrivial extends Activity implements
 		Log.e("reaccionGolpe","reaccionGolpe num = "+golpe);
 		tocarSonido();
 		// contadorGolpe is reset per question in preguntar, so repeating a move within one
-		// question pays more each time. Example for case 0: three repeats give 5 + 10 + 15 = 30
-		// points.
+		// question pays more each time. Example for the hadouken: three repeats give 5 + 10 + 15 =
+		// 30 points.
 		switch (golpe) {
-		case 0:
+		case Niveles.HADOUKEN:
 			contadorGolpe++;
 			puntuacion = puntuacion+contadorGolpe*5;
-			launchToast(getTextoGolpe(0)+"\n  +"+ Integer.toString(contadorGolpe*5)+" "+textoPuntos);
+			launchToast(getTextoGolpe(Niveles.HADOUKEN)+"\n  +"+ Integer.toString(contadorGolpe*5)+" "+textoPuntos);
 			break;
-		case 2:
+		case Niveles.VENDETTA:
 			contadorGolpe++;
 			puntuacion = puntuacion+contadorGolpe*10;
-			launchToast("  "+getTextoGolpe(2)+"\n   +"+ Integer.toString(contadorGolpe*10)+" "+textoPuntos);
+			launchToast("  "+getTextoGolpe(Niveles.VENDETTA)+"\n   +"+ Integer.toString(contadorGolpe*10)+" "+textoPuntos);
 			break;	
-		case 4:
+		case Niveles.DHARMA:
 			contadorGolpe++;
 			puntuacion = puntuacion+contadorGolpe*15;
-			launchToast("   "+getTextoGolpe(4)+"\n+"+ Integer.toString(contadorGolpe*15)+" "+textoPuntos);
+			launchToast("   "+getTextoGolpe(Niveles.DHARMA)+"\n+"+ Integer.toString(contadorGolpe*15)+" "+textoPuntos);
 			break;	
-		case 6:
+		case Niveles.SHORYUKEN:
 			contadorGolpe++;
 			puntuacion = puntuacion+contadorGolpe*20;
-			launchToast(getTextoGolpe(6)+"\n+"+ Integer.toString(contadorGolpe*20)+" "+textoPuntos);
+			launchToast(getTextoGolpe(Niveles.SHORYUKEN)+"\n+"+ Integer.toString(contadorGolpe*20)+" "+textoPuntos);
 			break;	
-		case 8:
+		case Niveles.NARUTO:
 			// The extra life from this move is given once per level. checkNivel sets
 			// bBloqueoFatality back to true when the level rises.
 			if(bBloqueoFatality){
 				vidas++;
-				launchToast(getTextoGolpe(8)+"\n +1 "+textoVidas);
+				launchToast(getTextoGolpe(Niveles.NARUTO)+"\n +1 "+textoVidas);
 				}
 			bBloqueoFatality = false;
 			break;	
@@ -1605,7 +1604,7 @@ public class ClassFrikiTrivial extends Activity implements
 		t2.setTextColor(Color.BLACK);
 		t2.setTypeface(fontTitulo, Typeface.BOLD);
 		bSeguirPartida = (ImageButton) findViewById(R.id.bSeguirPartida);
-		bSeguirPartida.setBackgroundColor(0);
+		bSeguirPartida.setBackgroundColor(Color.TRANSPARENT);
 		bSeguirPartida.getLayoutParams().width = (int) (ancho*0.22);
 	 	bSeguirPartida.getLayoutParams().height = (int) (ancho*0.22);
 		bSeguirPartida.setImageResource(R.drawable.cuernos);
@@ -1671,15 +1670,15 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	public String getTextoGolpe(int num){
 		switch (num){
-		case 0:
+		case Niveles.HADOUKEN:
 			return getString(R.string.hadouken);
-		case 2:
+		case Niveles.VENDETTA:
 			return getString(R.string.vendetta);
-		case 4:
+		case Niveles.DHARMA:
 			return getString(R.string.dharma);
-		case 6:
+		case Niveles.SHORYUKEN:
 			return getString(R.string.shoryuken);
-		case 8:
+		case Niveles.NARUTO:
 			return getString(R.string.naruto);
 		}
 	return "";
@@ -1687,35 +1686,35 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	public String getTextoExplicacionGolpe(int num){
 		switch (num){
-		case 0:
+		case Niveles.HADOUKEN:
 			if(idioma == 0){
 				return getString(R.string.hadouken_esp);
 			}else if(idioma == 1){
 				return getString(R.string.hadouken_ing);
 			}
 			break;
-		case 2:
+		case Niveles.VENDETTA:
 			if(idioma == 0){
 				return getString(R.string.naruto_esp);
 			}else if(idioma == 1){
 				return getString(R.string.naruto_ing);
 			}
 			break;
-		case 4:
+		case Niveles.DHARMA:
 			if(idioma == 0){
 				return getString(R.string.dharma_esp);
 			}else if(idioma == 1){
 				return getString(R.string.dharma_ing);
 			}
 			break;
-		case 6:
+		case Niveles.SHORYUKEN:
 			if(idioma == 0){
 				return getString(R.string.shoryuken_esp);
 			}else if(idioma == 1){
 				return getString(R.string.shoryuken_ing);
 			}
 			break;
-		case 8:
+		case Niveles.NARUTO:
 			if(idioma == 0){
 				return getString(R.string.fatality_esp);
 			}else if(idioma == 1){
@@ -1996,7 +1995,7 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	private void cVolverMenu1(){
 		bVolverMenu = (ImageButton) findViewById(R.id.bVolverMenu);
-		bVolverMenu.setBackgroundColor(0);
+		bVolverMenu.setBackgroundColor(Color.TRANSPARENT);
 		// Icons are 22% of the width. Example: ancho 720 gives 158.
 		bVolverMenu.getLayoutParams().width = (int) (ancho*0.22);
 		bVolverMenu.getLayoutParams().height = (int) (ancho*0.22);
@@ -2005,7 +2004,7 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	private void cVolverMenu2(){
 		bVolverMenu = (ImageButton) findViewById(R.id.bVolverMenu);
-		bVolverMenu.setBackgroundColor(0);
+		bVolverMenu.setBackgroundColor(Color.TRANSPARENT);
 		bVolverMenu.getLayoutParams().width = (int) (ancho*0.22);
 		bVolverMenu.getLayoutParams().height = (int) (ancho*0.22);
 		bVolverMenu.setImageResource(R.drawable.cuernos2);
@@ -2013,7 +2012,7 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	private void cTwitter1(){
 		bCompTW = (ImageButton) findViewById(R.id.bCompTW);
-		bCompTW.setBackgroundColor(0);
+		bCompTW.setBackgroundColor(Color.TRANSPARENT);
 		bCompTW.getLayoutParams().width = (int) (ancho*0.22);
 	 	bCompTW.getLayoutParams().height = (int) (ancho*0.22);
 		bCompTW.setImageResource(R.drawable.twitter);
@@ -2021,7 +2020,7 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	private void cTwitter2(){
 		bCompTW = (ImageButton) findViewById(R.id.bCompTW);
-		bCompTW.setBackgroundColor(0);
+		bCompTW.setBackgroundColor(Color.TRANSPARENT);
 		bCompTW.getLayoutParams().width = (int) (ancho*0.22);
 	 	bCompTW.getLayoutParams().height = (int) (ancho*0.22);
 		bCompTW.setImageResource(R.drawable.twitter2);
@@ -2029,7 +2028,7 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	private void cFacebook1(){
 		bCompFB = (ImageButton) findViewById(R.id.bCompFB);
-		bCompFB.setBackgroundColor(0);
+		bCompFB.setBackgroundColor(Color.TRANSPARENT);
 		bCompFB.getLayoutParams().width = (int) (ancho*0.22);
 	 	bCompFB.getLayoutParams().height = (int) (ancho*0.22);
 		bCompFB.setImageResource(R.drawable.facebook);
@@ -2037,7 +2036,7 @@ public class ClassFrikiTrivial extends Activity implements
 	
 	private void cFacebook2(){
 		bCompFB = (ImageButton) findViewById(R.id.bCompFB);
-		bCompFB.setBackgroundColor(0);
+		bCompFB.setBackgroundColor(Color.TRANSPARENT);
 		bCompFB.getLayoutParams().width = (int) (ancho*0.22);
 	 	bCompFB.getLayoutParams().height = (int) (ancho*0.22);
 		bCompFB.setImageResource(R.drawable.facebook2);

@@ -239,7 +239,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
     	super.onResume(); 
         try {
     	// Those views exist only in the game-over layout, so any exception is logged and ignored.
-    	if(estadoActual == 1){
+    	if(estadoActual == GAME_OVER){
     		cFacebook1();
 			cTwitter1();  
 			cVolverMenu1();
@@ -972,7 +972,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
     		Toast.makeText(this, sPregAgotadas, Toast.LENGTH_LONG).show();
     		estadoBotones = GAME_OVER;   		    		
     	}    	
-    	// Static copy read by onResume. With 1 (game over) it restores the share and menu images
+    	// Static copy read by onResume. With GAME_OVER it restores the share and menu images
     	// that only the game-over layout holds.
     	estadoActual = estadoBotones;
     	switch (estadoBotones) {
@@ -1140,7 +1140,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
 			if (predictions.get(0).score > 1.0) {
 				String action = predictions.get(0).name;
 				if (("hadouken".equals(action)) && (preguntaNumero%10 == 0) && bGolpe1){
-					reaccionGolpe(0);
+					reaccionGolpe(Niveles.HADOUKEN);
 					Log.e("GESTO CONSEGUIDO", action);										
 				} else {
 					Log.e("GESTO NO CONSEGUIDO", action);
@@ -1154,7 +1154,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
     	tocarSonido();
     	Log.e("reaccionGolpe", "reaccionGolpe num = " + golpe);    
     	
-    	if(golpe == 0){
+    	if(golpe == Niveles.HADOUKEN){
     		contadorGolpe++;
     		// Each repeat on the same question is worth 5 more than the last: 5, 10, then 15,
     		// which totals 30 for three. The counter is reset in preguntar, and the gesture never
@@ -1168,7 +1168,7 @@ public class ClassNormalTrivial extends Activity implements GestureOverlayView.O
     public String getTextoGolpe(int golpe){
   	String frase = "";
   	switch(golpe){
-  	case 0:
+  	case Niveles.HADOUKEN:
   		frase = getString(R.string.hadouken);	
   		break;
   	}

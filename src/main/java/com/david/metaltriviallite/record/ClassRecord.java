@@ -46,7 +46,7 @@ public class ClassRecord extends TabActivity{
 			setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 			Log.e("record", "despues layout");
 			//recuperar el idioma
-			prefs = getSharedPreferences("metalPreferencias", 0); 
+			prefs = getSharedPreferences("metalPreferencias", MODE_PRIVATE); 
 			sLenguaje = prefs.getString("lenguaje", "nulo");
 			
 			// Any other value, including the "nulo" default when no language was saved, leaves

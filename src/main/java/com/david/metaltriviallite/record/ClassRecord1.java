@@ -56,7 +56,7 @@ public class ClassRecord1 extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//cogemos la fuente para los textos del nivel
 		fontTitulo = Typeface.createFromAsset(getAssets(),"retro.ttf");
-		prefs = getSharedPreferences("metalPreferencias", 0);
+		prefs = getSharedPreferences("metalPreferencias", MODE_PRIVATE);
 		//recuperar el ancho de la pantalla
 		ancho = Metaltriviallite.ANCHO; 
 		

@@ -38,7 +38,7 @@ public class ClassRecord2 extends Activity {
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		
 		fontTitulo = Typeface.createFromAsset(getAssets(),"retro.ttf");
-		prefs = getSharedPreferences("metalPreferencias", 0);  
+		prefs = getSharedPreferences("metalPreferencias", MODE_PRIVATE);  
 		
 		sLenguaje = prefs.getString("lenguaje", "nulo");
 		

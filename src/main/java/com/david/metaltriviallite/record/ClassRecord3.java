@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
@@ -37,7 +38,7 @@ public class ClassRecord3 extends Activity {
 		setContentView(R.layout.record3);		
 		setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
 		//recuperar el idioma
-		prefs = getSharedPreferences("metalPreferencias", 0); 
+		prefs = getSharedPreferences("metalPreferencias", MODE_PRIVATE); 
 		sLenguaje = prefs.getString("lenguaje", "nulo");
 		
 		if(sLenguaje.equals("espanol"))
@@ -88,8 +89,8 @@ public class ClassRecord3 extends Activity {
 			tvGolpe1.setVisibility(View.GONE);
 		else {
 			tvGolpe1.setText(stGolpe1);
-			// Style 1 is Typeface.BOLD, applied to the default font because the typeface is null.
-			tvGolpe1.setTypeface(null, 1);
+			// Bold on the default font, since the typeface is null.
+			tvGolpe1.setTypeface(null, Typeface.BOLD);
 			
 		}
 		//Vendetta
@@ -98,7 +99,7 @@ public class ClassRecord3 extends Activity {
 			tvGolpe2.setVisibility(View.GONE);
 		else {
 			tvGolpe2.setText(stGolpe2);
-			tvGolpe2.setTypeface(null, 1);
+			tvGolpe2.setTypeface(null, Typeface.BOLD);
 		}
 		//Dharma
 		tvGolpe3= (TextView) findViewById(R.id.tvGolpe3);
@@ -106,7 +107,7 @@ public class ClassRecord3 extends Activity {
 			tvGolpe3.setVisibility(View.GONE);
 		else {
 			tvGolpe3.setText(stGolpe3);
-			tvGolpe3.setTypeface(null, 1);
+			tvGolpe3.setTypeface(null, Typeface.BOLD);
 		}	
 		//Shoryuken
 		tvGolpe4= (TextView) findViewById(R.id.tvGolpe4);
@@ -114,7 +115,7 @@ public class ClassRecord3 extends Activity {
 			tvGolpe4.setVisibility(View.GONE);
 		else {
 			tvGolpe4.setText(stGolpe4);
-			tvGolpe4.setTypeface(null, 1);
+			tvGolpe4.setTypeface(null, Typeface.BOLD);
 		}
 		//Naruto
 		tvGolpe5= (TextView) findViewById(R.id.tvGolpe5);
@@ -122,7 +123,7 @@ public class ClassRecord3 extends Activity {
 			tvGolpe5.setVisibility(View.GONE);
 		else {
 			tvGolpe5.setText(stGolpe5);
-			tvGolpe5.setTypeface(null, 1);
+			tvGolpe5.setTypeface(null, Typeface.BOLD);
 		}
 		
 	}

@@ -85,7 +85,7 @@ public class ClassEnviarPregunta extends Activity {
 		// There are up to 5 simultaneous streams. load is asynchronous, so a play call made before
 		// loading finishes produces no sound.
 		soundPool = new SoundPool(5, AudioManager.STREAM_MUSIC, 0);
-		ClassEnviarPregunta.this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
+		setVolumeControlStream(AudioManager.STREAM_MUSIC);
 		sonCasquillo = soundPool.load(this, R.raw.casquillo, 0);
     	sonBala = soundPool.load(this, R.raw.disparo, 0);
 		

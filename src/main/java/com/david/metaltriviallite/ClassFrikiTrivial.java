@@ -1842,16 +1842,13 @@ public class ClassFrikiTrivial extends Activity implements
 			text.setTextColor(Color.YELLOW);
 			break;
 		case 4:
-			int morado = getResources().getColor(R.color.morado);
-			text.setTextColor(morado);
+			text.setTextColor(getResources().getColor(R.color.morado));
 			break;
 		case 5:
-			int naranja = getResources().getColor(R.color.naranja);
-			text.setTextColor(naranja);
+			text.setTextColor(getResources().getColor(R.color.naranja));
 			break;
 		case 6:
-			int rosa = getResources().getColor(R.color.rosa);
-			text.setTextColor(rosa);
+			text.setTextColor(getResources().getColor(R.color.rosa));
 			break;
 		}
 		text.setText(texto);

@@ -139,7 +139,7 @@ public class ClassMenuInicial extends Activity{
 			sIdioma = getString(R.string.idioma_esp);
 			sSalir = getString(R.string.salir_esp);
 			sConexion = getString(R.string.conexion_esp);
-			sSonido = getString(R.string.b_sonido_esp);;
+			sSonido = getString(R.string.b_sonido_esp);
 			sJuguemos = getString(R.string.b_jugar_texto_esp);
 			sJugar = getString(R.string.b_jugar_esp);
 			sJugarNormal = getString(R.string.b_jugar_normal_esp);
@@ -372,7 +372,7 @@ public class ClassMenuInicial extends Activity{
 		int anchoB = (int)(ancho*0.90);
 		int altoB = (int)(anchoB*0.13);
 		
-		bJugar.getLayoutParams().width = (int)(anchoB);
+		bJugar.getLayoutParams().width = anchoB;
 		bJugar.getLayoutParams().height = altoB;
 		
 		bRecord.getLayoutParams().width = anchoB;
